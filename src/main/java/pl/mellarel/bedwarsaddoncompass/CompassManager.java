@@ -201,7 +201,7 @@ public class CompassManager {
 
                     // highlight the team currently being tracked
                     if(team.equals(findTeam)){
-                        teamItem.addEnchantment(Enchantment.ARROW_DAMAGE, 1);
+                        teamItem.addUnsafeEnchantment(Enchantment.ARROW_DAMAGE, 1);
                     }
 
 
