@@ -94,7 +94,7 @@ public class Utils {
             String s = strings[1];
             if (strings.length > 2) {
                 StringJoiner stringJoiner = new StringJoiner(regex);
-                for (int i = 2; i < strings.length; i++)
+                for (int i = 1; i < strings.length; i++)
                     stringJoiner.add(strings[i]);
                 s = stringJoiner.toString();
             }
