@@ -59,7 +59,7 @@ public class CompassJobsTest extends ServerTest {
         assertTrue(picker.endsWith("  slot 16: BARRIER:0 x1 'No team'\n  slot 31: ARROW:0 x1 'Close'\n"));
         assertFalse(picker.contains("team red"));
         assertTrue(run("chat alice /cmp").contains("[alice] opens 'Track a team'"));
-        assertEquals("", run("chat zed /cmp"));
+        assertEquals("", run("join zed a2 red", "chat zed /cmp"));
     }
 
     @Test

@@ -107,8 +107,9 @@ public class HelpersTest extends ServerTest {
             @Override
             public void onCommand(CommandSender sender, String[] args) {
                 if (args.length > 0 && args[0].equals("fail")) throw new IllegalStateException("fail");
-                boolean op = sender instanceof Player && ((Player) sender).isOp();
-                sender.sendMessage("by " + sender.getName() + (op ? " as op " : " ") + String.join(" ", args));
+                Player player = sender instanceof Player ? (Player) sender : null;
+                String by = player == null ? "console" : player.getName() + (player.isOp() ? " as op" : "");
+                sender.sendMessage("by " + by + " " + String.join(" ", args));
             }
         });
         Player alice = server.player("alice");
@@ -119,7 +120,7 @@ public class HelpersTest extends ServerTest {
         Utils.executeCommand(alice, "console:who");
         Utils.executeCommand(alice, "who");
         Utils.executeCommand(alice, "server:who");
-        assertEquals("[alice] by alice a:b\n[alice] by alice as op \nby CONSOLE \n", printed());
+        assertEquals("[alice] by alice a:b\n[alice] by alice as op \nby console \n", printed());
         assertFalse(alice.isOp());
 
         Utils.executeCommand(alice, "op:who fail");

@@ -1,6 +1,6 @@
-// Stand-in for the BedWars1058 game, which no registry serves: arenas with teams, their state and who is respawning
-// or spectating, and a shop whose currency is the items of a material in the player's inventory. The stand-in server
-// registers it as the BedWars service and drives it from its console.
+// Stand-in for the BedWars1058 game, which no registry serves: arenas with teams and a game state, who is
+// respawning or spectating, and a shop whose currency is the items of a material in the player's inventory. The
+// stand-in server registers it as the BedWars service and drives it from its console.
 package com.andrei1058.bedwars;
 
 import com.andrei1058.bedwars.api.BedWars;
@@ -40,11 +40,11 @@ public class StandInBedWars implements BedWars, BedWars.ArenaUtil, BedWars.ShopU
         return this;
     }
 
-    /** In an arena, and not as a spectator. */
+    /** In an arena whose game runs, and not as a spectator. */
     @Override
     public boolean isPlaying(Player player) {
         Arena arena = getArenaByPlayer(player);
-        return arena != null && !arena.isSpectator(player);
+        return arena != null && arena.state == GameState.playing && !arena.isSpectator(player);
     }
 
     @Override

@@ -8,18 +8,12 @@ import org.bukkit.inventory.ItemStack;
 public class Enchantment {
 
     /** Power: bows only. */
-    public static final Enchantment ARROW_DAMAGE = new Enchantment("ARROW_DAMAGE", Material.BOW);
+    public static final Enchantment ARROW_DAMAGE = new Enchantment(Material.BOW);
 
-    private final String name;
     private final Material target;
 
-    private Enchantment(String name, Material target) {
-        this.name = name;
+    private Enchantment(Material target) {
         this.target = target;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public boolean canEnchantItem(ItemStack item) {

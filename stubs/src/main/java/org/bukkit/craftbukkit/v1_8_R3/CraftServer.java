@@ -78,17 +78,7 @@ public class CraftServer implements Server, CommandMap {
     private final StandInBedWars bedWars = new StandInBedWars();
     private final World world = () -> "world";
     private final ItemFactory itemFactory = material -> material == Material.AIR ? null : new CraftMetaItem(new HashMap<>());
-    private final CommandSender console = new CommandSender() {
-        @Override
-        public String getName() {
-            return "CONSOLE";
-        }
-
-        @Override
-        public void sendMessage(String message) {
-            print(message);
-        }
-    };
+    private final CommandSender console = this::print;
     private boolean running = true;
 
     private static final List<String> PLAYER_COMMANDS = Arrays.asList(
