@@ -29,7 +29,7 @@ public class ItemBuilder {
      * Reads "type" (a Material name), "amount" (1 when absent), "durability", "name" and "lore".
      */
     public ItemBuilder(ConfigurationSection section) {
-        this(Material.valueOf(section.getString("type", "STONE").toUpperCase()));
+        this(Material.valueOf(section.getString("type").toUpperCase()));
         this.amount = section.getInt("amount", 1);
         this.durability = (short) section.getInt("durability", 0);
         this.name = section.getString("name");
