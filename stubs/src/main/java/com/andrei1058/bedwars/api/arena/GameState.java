@@ -2,5 +2,5 @@
 package com.andrei1058.bedwars.api.arena;
 
 public enum GameState {
-    waiting, starting, playing, restarting
+    waiting, playing
 }
