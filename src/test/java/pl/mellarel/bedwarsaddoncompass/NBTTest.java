@@ -59,10 +59,9 @@ public class NBTTest extends ServerTest {
         NBTItemStack fresh = new NBTItemStack(item);
         assertEquals("blue", fresh.getMetadataValue("BACTeam"));
 
-        fresh.setMetadataValue("kit", "archer").save();
+        fresh.setMetadataValue("kit", "archer").setMetadataValue("BACArena", null).save();
 
         Map<String, String> expected = new HashMap<>();
-        expected.put("BACArena", "a1");
         expected.put("BACTeam", "blue");
         expected.put("kit", "archer");
         assertEquals(expected, new NBTItemStack(item).getItemMetadata().getMetadata());

@@ -51,6 +51,7 @@ public class ItemMetadata {
             metadata = new NBTCompound("metadata");
             root.setNBT(metadata);
         }
+        if (metadata != null) for (NBT nbt : metadata.getNbts()) if (nbt instanceof NBTString && !this.metadata.containsKey(nbt.getKey())) metadata.remove(nbt.getKey());
         if (metadata != null) for (Map.Entry<String, String> entry : this.metadata.entrySet()) metadata.setNBT(new NBTString(entry.getKey(), entry.getValue()));
 
         itemMetaNBT.setNBT(root);
