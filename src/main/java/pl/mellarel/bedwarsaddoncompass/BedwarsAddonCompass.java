@@ -57,10 +57,11 @@ public class BedwarsAddonCompass extends JavaPlugin {
                     // not disturb it.
                     for(FindManager.FindEntry findEntry : FindManager.getEntryList()){
 
-                        double distance = compassManager.distance(findEntry.getFinder(), findEntry.getPlayer());
                         String aName;
 
                         try{
+                            // Throws when the two players are in different worlds.
+                            double distance = compassManager.distance(findEntry.getFinder(), findEntry.getPlayer());
                             aName = findEntry.getArena().getArenaName();
 
                             String tName = "";

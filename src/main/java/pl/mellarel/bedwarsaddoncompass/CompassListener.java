@@ -104,7 +104,8 @@ public class CompassListener implements Listener {
             Player player = (Player) event.getView().getPlayer();
 
             // Only inventories opened through openCompassGui are handled. Clicks in the player's
-            // own inventory fail the equality check below and are not cancelled.
+            // own inventory fail the equality check below and are not cancelled, except
+            // shift-clicks, which would move the item into the picker.
             if(compassManager.getOpenedCompass().containsKey(player)){
                 if(bedwarsAddonCompass.getBedWars().getArenaUtil().isPlaying(player)){
                     if(event.getClickedInventory() != null && event.getClickedInventory().equals(compassManager.getOpenedCompass().get(player))){
@@ -159,6 +160,8 @@ public class CompassListener implements Listener {
                             }
                         }
 
+                    }else if(event.isShiftClick()){
+                        event.setCancelled(true);
                     }
 
                 }

@@ -98,6 +98,8 @@ public class CompassJobsTest extends ServerTest {
         game();
         run("use alice 8");
         assertEquals("[alice] click on slot 40 allowed\n", run("click alice 40"));
+        assertEquals("[alice] click on slot 36 cancelled\n", run("click alice 36 shift"));
+        assertEquals(7, slot("alice", 0).getAmount());
         assertEquals("[alice] click on slot 13 cancelled\n", run("click alice 13"));
         assertEquals("[alice] closes 'Track a team'\n[alice] click on slot 31 cancelled\n", run("click alice 31"));
         assertFalse(plugin.getCompassManager().getOpenedCompass().containsKey(server.player("alice")));
@@ -121,6 +123,8 @@ public class CompassJobsTest extends ServerTest {
         assertEquals("[alice action bar] Distance: 5.0 | Team: green | Arena: a1 | Player: dave\n", run("tick 1"));
         assertEquals("", run("tick 19"));
         assertEquals("[alice action bar] Distance: 5.0 | Team: green | Arena: a1 | Player: dave\n", run("tick 1"));
+        run("give frank EMERALD 3", "use frank 8", "click frank 10", "tp dave 0 64 0 lobby");
+        assertEquals("[frank action bar] Distance: 1.0 | Team: red | Arena: a1 | Player: alice\n", run("tick 20"));
     }
 
     @Test

@@ -93,6 +93,7 @@ public class HelpersTest extends ServerTest {
         assertEquals(12, config.maxPlayers);
         assertEquals("spawn", config.lobby);
         assertEquals(4, config.teams.getInt("red", 0));
+        assertEquals(4, config.save().getInt("teams.red", 0));
     }
 
     @Test

@@ -6,6 +6,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.inventory.ItemStack;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
@@ -26,6 +27,12 @@ public abstract class ServerTest {
     public void startServer() throws Exception {
         server = new CraftServer(folder.getRoot(), new PrintStream(output, true, "UTF-8"));
         plugin = (BedwarsAddonCompass) server.load(getClass().getClassLoader());
+    }
+
+    /** Tracking is kept in a static map, so it is dropped for the next test's server. */
+    @After
+    public void dropTracking() {
+        for (FindManager.FindEntry entry : FindManager.getEntryList()) FindManager.removeEntry(entry.getFinder());
     }
 
     /** What the server printed since the last call, colour codes left out. */

@@ -40,7 +40,9 @@ public class Location {
         return pitch;
     }
 
+    /** Locations in different worlds have no distance. */
     public double distance(Location other) {
+        if (other.world != world) throw new IllegalArgumentException("Can't measure a distance between two worlds");
         return Math.sqrt((x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z));
     }
 }

@@ -84,6 +84,9 @@ public abstract class Config {
         if (!keyField.getKey().name().isEmpty()) name = keyField.getKey().name();
         keyField.getField().setAccessible(true);
         if (keyField.getField().getType().equals(ConfigurationSection.class)) {
+            // The field's section is written under the key, and the field is bound to the written section.
+            ConfigurationSection section = (ConfigurationSection) keyField.getField().get(instance);
+            if (section != null) configuration.createSection(name, section.getValues(false));
             if (configuration.contains(name)) keyField.getField().set(instance, configuration.getConfigurationSection(name));
             else keyField.getField().set(instance, configuration.createSection(name));
         }

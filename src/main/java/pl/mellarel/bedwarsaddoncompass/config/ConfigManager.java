@@ -84,7 +84,7 @@ public class ConfigManager {
 
     /**
      * The resource is copied only when the file does not exist, so an existing file is never
-     * overwritten. The stream is closed only on that copy path.
+     * overwritten. The stream is closed either way.
      */
     public void load(File file, InputStream resource) throws IOException, InvalidConfigurationException {
         Objects.requireNonNull(file);
@@ -94,9 +94,9 @@ public class ConfigManager {
             OutputStream outputStream = new FileOutputStream(file);
 
             ByteStreams.copy(resource, outputStream);
-            resource.close();
             outputStream.close();
         }
+        resource.close();
         this.load(file);
     }
 

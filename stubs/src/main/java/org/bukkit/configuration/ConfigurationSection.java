@@ -3,6 +3,7 @@
 package org.bukkit.configuration;
 
 import java.util.List;
+import java.util.Map;
 
 public class ConfigurationSection {
 
@@ -59,5 +60,13 @@ public class ConfigurationSection {
 
     public ConfigurationSection createSection(String path) {
         return new ConfigurationSection(handle.createSection(path));
+    }
+
+    public ConfigurationSection createSection(String path, Map<?, ?> values) {
+        return new ConfigurationSection(handle.createSection(path, values));
+    }
+
+    public Map<String, Object> getValues(boolean deep) {
+        return handle.getValues(deep);
     }
 }

@@ -76,7 +76,7 @@ public class CraftServer implements Server, CommandMap {
     private final Map<String, Command> commands = new HashMap<>();
     private final Map<String, CraftPlayer> players = new LinkedHashMap<>();
     private final StandInBedWars bedWars = new StandInBedWars();
-    private final World world = () -> "world";
+    private final List<World> worlds = Arrays.asList(() -> "world", () -> "lobby");
     private final ItemFactory itemFactory = material -> material == Material.AIR ? null : new CraftMetaItem(new HashMap<>());
     private final CommandSender console = this::print;
     private boolean running = true;
@@ -161,7 +161,7 @@ public class CraftServer implements Server, CommandMap {
                     pluginManager.callEvent(new GameStateChangeEvent(bedWars.arena(args[1]), GameState.playing));
                     break;
                 case "tp":
-                    player.setLocation(new Location(world, Double.parseDouble(args[2]), Double.parseDouble(args[3]), Double.parseDouble(args[4]), 0, 0));
+                    player.setLocation(new Location(getWorld(args.length > 5 ? args[5] : "world"), Double.parseDouble(args[2]), Double.parseDouble(args[3]), Double.parseDouble(args[4]), 0, 0));
                     break;
                 case "give":
                     Inventory inventory = player.getInventory();
@@ -176,7 +176,7 @@ public class CraftServer implements Server, CommandMap {
                     drop(player, Integer.parseInt(args[2]));
                     break;
                 case "click":
-                    click(player, Integer.parseInt(args[2]));
+                    click(player, Integer.parseInt(args[2]), args.length > 3 && args[3].equals("shift"));
                     break;
                 case "close":
                     player.closeInventory();
@@ -231,14 +231,25 @@ public class CraftServer implements Server, CommandMap {
         }
     }
 
-    /** A slot below the open inventory's size is in it; later ones are the player's own inventory. */
-    private void click(CraftPlayer player, int slot) {
+    /**
+     * A slot below the open inventory's size is in it; later ones are the player's own inventory. An allowed
+     * shift-click there moves the item into the open inventory's first empty slot.
+     */
+    private void click(CraftPlayer player, int slot, boolean shift) {
         InventoryView view = player.getOpenInventory();
         if (view == null) view = new InventoryView(player.getInventory(), player);
         Inventory top = view.getTopInventory();
         boolean inTop = slot < top.getSize();
-        InventoryClickEvent event = new InventoryClickEvent(view, inTop ? top : player.getInventory(), inTop ? slot : slot - top.getSize());
+        InventoryClickEvent event = new InventoryClickEvent(view, inTop ? top : player.getInventory(), inTop ? slot : slot - top.getSize(), shift);
         pluginManager.callEvent(event);
+        if (!event.isCancelled() && shift && !inTop && top != player.getInventory()) {
+            int empty = 0;
+            while (empty < top.getSize() && top.getItem(empty) != null) empty++;
+            if (empty < top.getSize()) {
+                top.setItem(empty, event.getCurrentItem());
+                player.getInventory().setItem(event.getSlot(), null);
+            }
+        }
         print("[" + player.getName() + "] click on slot " + slot + (event.isCancelled() ? " cancelled" : " allowed"));
     }
 
@@ -346,6 +357,7 @@ public class CraftServer implements Server, CommandMap {
 
     @Override
     public World getWorld(String name) {
-        return world.getName().equals(name) ? world : null;
+        for (World world : worlds) if (world.getName().equals(name)) return world;
+        return null;
     }
 }

@@ -11,11 +11,13 @@ public class InventoryClickEvent extends Cancellable {
     private final InventoryView view;
     private final Inventory clickedInventory;
     private final int slot;
+    private final boolean shiftClick;
 
-    public InventoryClickEvent(InventoryView view, Inventory clickedInventory, int slot) {
+    public InventoryClickEvent(InventoryView view, Inventory clickedInventory, int slot, boolean shiftClick) {
         this.view = view;
         this.clickedInventory = clickedInventory;
         this.slot = slot;
+        this.shiftClick = shiftClick;
     }
 
     public InventoryView getView() {
@@ -32,5 +34,9 @@ public class InventoryClickEvent extends Cancellable {
 
     public int getSlot() {
         return slot;
+    }
+
+    public boolean isShiftClick() {
+        return shiftClick;
     }
 }
