@@ -114,10 +114,10 @@ public abstract class NBT {
             return nbtType.getId();
         }
 
-        public static NBTType getByClass(Class<? extends NBT> throwableClass){
-            if (throwableClass != null){
+        public static NBTType getByClass(Class<? extends NBT> typeClass){
+            if (typeClass != null){
                 for (NBTType nbtType : NBTType.values()) {
-                    if (nbtType.getTypeClass().equals(throwableClass)){
+                    if (nbtType.getTypeClass().equals(typeClass)){
                         return nbtType;
                     }
                 }
