@@ -82,7 +82,7 @@ public class HelpersTest extends ServerTest {
     @Test
     public void typedConfigIsWrittenWithItsDefaultsAndReadBack() throws Exception {
         File file = new File(folder.getRoot(), "arena.yml");
-        new ArenaConfig().crateFile(file);
+        new ArenaConfig().createFile(file);
         ConfigManager manager = new ConfigManager(file);
         assertEquals(8, manager.getConfiguration().get("max-players", null));
         assertEquals("hub", manager.getConfiguration().getString("lobby"));

@@ -23,7 +23,7 @@ public abstract class Config {
      * A missing file is written from the current field values, which act as the defaults. An
      * existing file is read into the fields instead.
      */
-    public void crateFile(File file) throws IOException, IllegalAccessException {
+    public void createFile(File file) throws IOException, IllegalAccessException {
         Objects.requireNonNull(file);
         if (!file.exists()) save(file);
         else load(file);
