@@ -64,7 +64,6 @@ public abstract class Config {
     }
 
     private void loadValue(KeyField keyField, ConfigurationSection configuration) throws IllegalAccessException {
-        Config instance = this;
         String name = keyField.getField().getName();
         // An empty Key name means the field name is used as the YAML key.
         if (!keyField.getKey().name().isEmpty()) name = keyField.getKey().name();
@@ -72,25 +71,24 @@ public abstract class Config {
         // A ConfigurationSection field is bound to the live subsection, which is created when
         // absent, rather than copied.
         if (keyField.getField().getType().equals(ConfigurationSection.class)) {
-            if (configuration.contains(name)) keyField.getField().set(instance, configuration.getConfigurationSection(name));
-            else keyField.getField().set(instance, configuration.createSection(name));
+            if (configuration.contains(name)) keyField.getField().set(this, configuration.getConfigurationSection(name));
+            else keyField.getField().set(this, configuration.createSection(name));
         }
-        else keyField.getField().set(instance, configuration.get(name, keyField.getField().get(instance)));
+        else keyField.getField().set(this, configuration.get(name, keyField.getField().get(this)));
     }
 
     private void saveValue(KeyField keyField, ConfigurationSection configuration) throws IllegalAccessException {
-        Config instance = this;
         String name = keyField.getField().getName();
         if (!keyField.getKey().name().isEmpty()) name = keyField.getKey().name();
         keyField.getField().setAccessible(true);
         if (keyField.getField().getType().equals(ConfigurationSection.class)) {
             // The field's section is written under the key, and the field is bound to the written section.
-            ConfigurationSection section = (ConfigurationSection) keyField.getField().get(instance);
+            ConfigurationSection section = (ConfigurationSection) keyField.getField().get(this);
             if (section != null) configuration.createSection(name, section.getValues(false));
-            if (configuration.contains(name)) keyField.getField().set(instance, configuration.getConfigurationSection(name));
-            else keyField.getField().set(instance, configuration.createSection(name));
+            if (configuration.contains(name)) keyField.getField().set(this, configuration.getConfigurationSection(name));
+            else keyField.getField().set(this, configuration.createSection(name));
         }
-        else configuration.set(name, keyField.getField().get(instance));
+        else configuration.set(name, keyField.getField().get(this));
     }
 
     @Retention(RetentionPolicy.RUNTIME)
