@@ -31,9 +31,9 @@ public class NMSManager {
          * NoSuchFieldException instead.
          */
         public static Object getServerEnumValue(String name, String value) throws ClassNotFoundException, NoSuchFieldException, IllegalAccessException {
-            Class<?> e = getServerClass(name);
-            if (e.isEnum()) {
-                Field field = e.getDeclaredField(value);
+            Class<?> enumClass = getServerClass(name);
+            if (enumClass.isEnum()) {
+                Field field = enumClass.getDeclaredField(value);
 
                 // The field's accessible flag is put back after the read, so the change does not
                 // outlast this call.
@@ -60,12 +60,12 @@ public class NMSManager {
          * sendPacket is looked up by the Packet parameter type, not by the concrete packet class.
          */
         public static void sendPacket(Player player, Object packet) throws Exception {
-            Class<?> PACKET = NMSManager.Reflector.getNMSClass("Packet");
+            Class<?> packetClass = NMSManager.Reflector.getNMSClass("Packet");
             
-            Object SERVER_PLAYER = NMSManager.Reflector.getHandle(player);
-            Object PLAYER_CONNECTION = SERVER_PLAYER.getClass().getField("playerConnection").get(SERVER_PLAYER);
+            Object serverPlayer = NMSManager.Reflector.getHandle(player);
+            Object playerConnection = serverPlayer.getClass().getField("playerConnection").get(serverPlayer);
 
-            PLAYER_CONNECTION.getClass().getMethod("sendPacket", PACKET).invoke(PLAYER_CONNECTION, packet);
+            playerConnection.getClass().getMethod("sendPacket", packetClass).invoke(playerConnection, packet);
         }
 
         public static Object getHandle(Object obj) throws NoSuchMethodException, InvocationTargetException, IllegalAccessException {
