@@ -57,25 +57,23 @@ public class BedwarsAddonCompass extends JavaPlugin {
                     // not disturb it.
                     for(FindManager.FindEntry findEntry : FindManager.getEntryList()){
 
-                        String aName;
-
                         try{
                             // Throws when the two players are in different worlds.
                             double distance = compassManager.distance(findEntry.getFinder(), findEntry.getPlayer());
-                            aName = findEntry.getArena().getArenaName();
+                            String arenaName = findEntry.getArena().getArenaName();
 
-                            String tName = "";
+                            String teamName = "";
                             ITeam iTeam = findEntry.getArena().getTeam(findEntry.getPlayer());
 
                             // A tracked player with no team gets an empty %team%.
                             if(iTeam != null){
-                                tName = iTeam.getName();
+                                teamName = iTeam.getName();
                             }
 
                             ActionBar.sendMessage(findEntry.getFinder(),
                                     distanceMessage.replace("%distance%", String.valueOf(Math.floor(distance)))
-                                            .replace("%team%", tName)
-                                            .replace("%arena%", aName)
+                                            .replace("%team%", teamName)
+                                            .replace("%arena%", arenaName)
                                             .replace("%pl%", findEntry.getPlayer().getName())
                             );
 
