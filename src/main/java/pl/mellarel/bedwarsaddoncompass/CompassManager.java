@@ -197,23 +197,23 @@ public class CompassManager {
                     // The item's durability is set from the team colour's item byte.
                     clone.setDurability((short) team.getColor().itemByte());
 
-                    ItemStack teamItem = clone.build();
+                    ItemStack teamItemStack = clone.build();
 
                     // highlight the team currently being tracked
                     if(team.equals(findTeam)){
-                        teamItem.addUnsafeEnchantment(Enchantment.ARROW_DAMAGE, 1);
+                        teamItemStack.addUnsafeEnchantment(Enchantment.ARROW_DAMAGE, 1);
                     }
 
 
                     // onClick reads these two keys back to map a clicked item to its arena and
                     // team.
-                    new NBTItemStack(teamItem)
+                    new NBTItemStack(teamItemStack)
                             .setMetadataValue("BACArena", arena.getArenaName())
                             .setMetadataValue("BACTeam", team.getName())
                             .save();
 
 
-                    inventory.setItem(slot, teamItem);
+                    inventory.setItem(slot, teamItemStack);
                 }
 
                 inventory.setItem(31, closeItem.replace(player, Utils::replace).build());
