@@ -195,7 +195,7 @@ public class CompassManager {
                             });
 
                     // The item's durability is set from the team colour's item byte.
-                    clone.setDurability((short) team.getColor().itemByte());
+                    clone.setDurability(team.getColor().itemByte());
 
                     ItemStack teamItemStack = clone.build();
 
